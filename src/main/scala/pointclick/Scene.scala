@@ -106,7 +106,7 @@ class Scene(val behind:String, val infront:String,
     }
     
     def remBoundary(b:Body) {
-        boundaries = boundaries - b                
+        boundaries = boundaries.filterNot(_ == b)               
     }
     
     def addBoundary(b:Body) {
