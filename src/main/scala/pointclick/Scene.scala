@@ -136,6 +136,9 @@ class Scene(val behind:String, val infront:String,
             return 1.0f;
         }
         
+        // a point on the same row gives its own scale (its weight would be 1/0)
+        for(p <- perspects if p._1.y == y) return p._2
+        
         // use inverse distance weighting to the perspective points
         val dists = perspects.map((z) => (1.0f/z._1.distance(new Vector2f(x, y))).toFloat)
         

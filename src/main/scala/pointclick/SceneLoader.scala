@@ -42,8 +42,6 @@ class SceneLoader {
                     val h = data(3).toFloat
                     val body = new StaticBody(new net.phys2d.raw.shapes.Box(w, h))
                     body.setPosition(x, y)
-                    // Prepending reverses document order, and save writes the list as is, so each
-                    // load/save round trip flips it.
                     boundaries = body :: boundaries
                 }
                 case "circle" => {
@@ -88,6 +86,6 @@ class SceneLoader {
         val npcs = NPCLoader.fromXML(xml \ "npcs")
         
         
-        new Scene(behind, infront, boundaries, pers, npcs, scenejumps.toArray)
+        new Scene(behind, infront, boundaries.reverse, pers, npcs, scenejumps.reverse.toArray)
     }
 }
