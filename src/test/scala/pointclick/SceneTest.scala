@@ -23,8 +23,8 @@ class SceneTest {
         case box:Box => " box " + box.getSize().x + "," + box.getSize().y
         case c:Circle => " circle " + c.getRadius()
     })
-    def describe(s:Scene) = (List(s.behind, s.infront) ++ s.boundaries.map(dims) ++
-        s.perspects.map(p => (p._1.x, p._1.y, p._2)) ++
+    def points(s:Scene) = s.perspects.map(p => (p._1.x, p._1.y, p._2))
+    def describe(s:Scene) = (List(s.behind, s.infront) ++ s.boundaries.map(dims) ++ points(s) ++
         s.sceneJumps.map(j => (dims(j.triggerBody), j.leaveD.x, j.leaveD.y, j.arriveS.x, j.arriveS.y, j.arriveE.x, j.arriveE.y, j.targetScene)) ++
         s.npcs.map(n => (n.name, n.img, n.pos.x, n.pos.y))).mkString(";")
 
@@ -50,7 +50,8 @@ class SceneTest {
         val f = File.createTempFile("overlap", ".xml")
         Files.writeString(f.toPath, "<scene><boundaries><boundary shape=\"box\">0,0,10,10</boundary>" +
             "<boundary shape=\"box\">5,5,10,10</boundary></boundaries></scene>")
-        for(s <- List(load(f.getPath), roundTrip(load(f.getPath)))) {
+        val loaded = load(f.getPath)
+        for(s <- List(loaded, roundTrip(loaded))) {
             assertEquals("0.0,0.0 box 10.0,10.0;5.0,5.0 box 10.0,10.0", s.boundaries.map(dims).mkString(";"))
             assertEquals("5.0,5.0 box 10.0,10.0", dims(s.hoverOver(3, 3)))
         }
@@ -72,7 +73,7 @@ class SceneTest {
         s.setPerspectiveXY(0, 10, 260)
         s.setPerspective(0, 2)
         s.remPerspective(1)
-        assertEquals("(10.0,260.0,2.0);(0.0,400.0,1.5)", s.perspects.map(p => (p._1.x, p._1.y, p._2)).mkString(";"))
+        assertEquals("(10.0,260.0,2.0);(0.0,400.0,1.5)", points(s).mkString(";"))
     }
 
     @Test def scaleWeightsPointsByNearnessInY() {
