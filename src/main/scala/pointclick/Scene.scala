@@ -12,8 +12,8 @@ class Scene(val behind:String, val infront:String,
             var sceneJumps:Array[SceneJump]) {
     
     // serialise to a file
-    def save(filE:String) {
-        val bw = new BufferedWriter(new FileWriter(new File(filE)))
+    def save(file:String) {
+        val bw = new BufferedWriter(new FileWriter(new File(file)))
         val xml = 
             <scene>
     <behindImg>{behind}</behindImg>
@@ -70,13 +70,13 @@ class Scene(val behind:String, val infront:String,
         var ret:Body = null
         for(b <- boundaries) {
             b.getShape() match {
-                case b2:Box => {
+                case box:Box => {
                     // TODO: take rotation into account (sin/cos)
                     // as it is you they are always axis-aligned
                     val bx = b.getPosition().getX()
                     val by = b.getPosition().getY()
-                    val bw = b2.getSize().getX()
-                    val bh = b2.getSize().getY()
+                    val bw = box.getSize().getX()
+                    val bh = box.getSize().getY()
                     
                     if(x > (bx-bw/2) && x < (bx+bw/2) &&
                        y > (by-bh/2) && y < (by+bh/2))

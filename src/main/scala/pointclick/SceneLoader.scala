@@ -9,11 +9,11 @@ import scala.xml.XML
 class SceneLoader {
     // parse a scene from an xml file
     // (using a mixture of xml and one-line strings)
-    def fromXML(filE:String, app:PApplet) : Scene = {
-        println("Loading scene from " + filE)
+    def fromXML(file:String, app:PApplet) : Scene = {
+        println("Loading scene from " + file)
         // Lines are joined with no separator, so text split across lines fuses: "10,\n20" reads as
         // "10,20".
-        val xmlString = app.loadStrings(filE).mkString("")
+        val xmlString = app.loadStrings(file).mkString("")
         val xml = XML.loadString(xmlString)
         val behind = (xml \ "behindImg").text
         val infront = (xml \ "infrontImg").text
