@@ -21,17 +21,17 @@ class Scene(val behind:String, val infront:String,
     <boundaries>{
                     boundaries.map(b => {
                         b.getShape() match {
-                            case _:Box => {
+                            case box:Box => {
                                 val x = b.getPosition().getX()
                                 val y = b.getPosition().getY()
-                                val w = b.getShape().asInstanceOf[Box].getSize().getX()
-                                val h = b.getShape().asInstanceOf[Box].getSize().getY()
+                                val w = box.getSize().getX()
+                                val h = box.getSize().getY()
                                 <boundary shape="box">{x+","+y+","+w+","+h}</boundary>
                             }
-                            case _:Circle => {
+                            case circle:Circle => {
                                 val x = b.getPosition().getX()
                                 val y = b.getPosition().getY()
-                                val r = b.getShape().asInstanceOf[Circle].getRadius()
+                                val r = circle.getRadius()
                                 <boundary shape="circle">{x+","+y+","+r}</boundary>
                             }
                         }
@@ -140,10 +140,10 @@ class Scene(val behind:String, val infront:String,
         for(p <- perspects if p._1.y == y) return p._2
         
         // use inverse distance weighting to the perspective points
-        val dists = perspects.map((z) => (1.0f/z._1.distance(new Vector2f(x, y))).toFloat)
+        val dists = perspects.map((z) => 1.0f/z._1.distance(new Vector2f(x, y)))
         
         // alternative method using only y-val (vertical height on screen)
-        val ydists = perspects.map((z) => (1.0f/Math.abs(z._1.y - y)).toFloat)
+        val ydists = perspects.map((z) => 1.0f/Math.abs(z._1.y - y))
         val ytot = ydists.foldLeft(0.0f)(_ + _)
         
         val tot = dists.foldLeft(0.0f)(_ + _)
